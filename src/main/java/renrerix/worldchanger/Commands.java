@@ -22,8 +22,8 @@ import org.bukkit.scheduler.BukkitTask;
 public class Commands implements CommandExecutor {
 
     /**
-     * Index of the world pair players are in now. The switch task advances it and the respawn
-     * listener reads it, so it is shared across instances.
+     * Index of the world pair the next switch moves players to. The switch task advances it and the
+     * respawn listener reads it, so it is shared across instances.
      */
     public static int worldId = 0;
 
@@ -145,8 +145,8 @@ public class Commands implements CommandExecutor {
                                     }
                                 }.runTaskLater(WorldChanger.getInstance(), 1);
                             }
-                            // Advanced after all players have moved, so the next switch and
-                            // respawns point at the following pair.
+                            // Advanced after all players have moved, so the next switch points at
+                            // the following pair and respawns at worldId - 1, the pair players are in.
                             worldId++;
                         }
                     }.runTaskTimer(WorldChanger.getInstance(), 0, 20);

@@ -49,7 +49,7 @@ public class Listeners implements Listener {
         // environment uses the current pair's normal world.
         World world = event.getPlayer().getWorld();
         if (world.getEnvironment() != World.Environment.NORMAL)
-            world = Bukkit.getWorld("worldchanger_" + Commands.worldId + "_normal");
+            world = Bukkit.getWorld("worldchanger_" + (Commands.worldId - 1) + "_normal");
         event.setRespawnLocation(world.getSpawnLocation());
     }
 }
