@@ -44,6 +44,7 @@ public class Commands implements CommandExecutor {
                         player.teleport(Bukkit.getWorld("world").getHighestBlockAt(0, 0).getLocation());
 
                     commandSender.sendMessage(ChatColor.GREEN + "Deleting worlds...");
+                    worldId = 0;
                     // Worlds are unloaded without saving before their folders are deleted, so
                     // their files are not rewritten while the delete runs.
                     for (World world : Bukkit.getWorlds()) {
