@@ -46,10 +46,12 @@ public class Listeners implements Listener {
     @EventHandler
     public void onPlayerDeathEvent(PlayerRespawnEvent event) {
         // Players who die in a normal world respawn at that world's spawn point. Any other
-        // environment uses the current pair's normal world.
+        // environment uses the current pair's normal world. Before the first switch there is none, and
+        // the server's own respawn location stays.
         World world = event.getPlayer().getWorld();
         if (world.getEnvironment() != World.Environment.NORMAL)
             world = Bukkit.getWorld("worldchanger_" + (Commands.worldId - 1) + "_normal");
-        event.setRespawnLocation(world.getSpawnLocation());
+        if (world != null)
+            event.setRespawnLocation(world.getSpawnLocation());
     }
 }

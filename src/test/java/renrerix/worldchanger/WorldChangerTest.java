@@ -24,6 +24,7 @@ class WorldChangerTest {
     @BeforeEach
     void startServer() throws Exception {
         System.setOut(new PrintStream(output, true));
+        System.setErr(System.out);
         Console.start();
         run("worldchanger clearworlds");
     }
@@ -112,7 +113,8 @@ class WorldChangerTest {
     @Test
     void respawnsStayInTheCurrentPair() {
         run("worldchanger generate 2", "tick 201", "join alice world 1 2 3", "join bob world_nether 1 2 3",
-                "worldchanger start", "tick 6000", "die alice", "die bob");
+                "join carol world_nether 1 2 3", "die carol", "worldchanger start", "tick 6000", "die alice", "die bob");
+        assertEquals(0, printed("Exception"));
         assertEquals("worldchanger_0_normal 0.0 64.0 0.0", where("alice"));
         assertEquals("worldchanger_0_normal 0.0 64.0 0.0", where("bob"));
     }
