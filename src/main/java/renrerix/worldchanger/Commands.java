@@ -45,6 +45,7 @@ public class Commands implements CommandExecutor {
 
                     commandSender.sendMessage(ChatColor.GREEN + "Deleting worlds...");
                     worldId = 0;
+                    boolean failed = false;
                     // Worlds are unloaded without saving before their folders are deleted, so
                     // their files are not rewritten while the delete runs.
                     for (World world : Bukkit.getWorlds()) {
@@ -55,6 +56,7 @@ public class Commands implements CommandExecutor {
                                 FileUtils.deleteDirectory(location);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                failed = true;
                             }
                         }
                     }
@@ -67,10 +69,11 @@ public class Commands implements CommandExecutor {
                                 FileUtils.deleteDirectory(file);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                failed = true;
                             }
                         }
                     }
-                    commandSender.sendMessage(ChatColor.GREEN + "Finished deleting worlds!");
+                    commandSender.sendMessage(failed ? ChatColor.RED + "Some worlds could not be deleted!" : ChatColor.GREEN + "Finished deleting worlds!");
                     return true;
                 } else if (args[0].equalsIgnoreCase("stop")) {
                     commandSender.sendMessage(ChatColor.GREEN + "Stopped world changing.");
@@ -174,9 +177,8 @@ public class Commands implements CommandExecutor {
 
                             @Override
                             public void run() {
-                                // With an amount of zero or less this is never true at zero. A
-                                // negative amount would keep creating worlds indefinitely.
-                                if (i == amount) {
+                                // An amount of zero or less ends at once, creating no worlds.
+                                if (i >= amount) {
                                     commandSender.sendMessage(ChatColor.GREEN + "Generated " + amount + " worlds in " + ((System.currentTimeMillis() - start) / 1000) + " seconds!");
                                     this.cancel();
                                     return;
