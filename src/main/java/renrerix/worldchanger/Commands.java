@@ -139,8 +139,6 @@ public class Commands implements CommandExecutor {
                                 } else if (environment == World.Environment.THE_END)
                                     continue;
                                 player.teleport(location);
-                                // Teleports the player a second time one tick later, to the same
-                                // location as the first teleport.
                                 new BukkitRunnable() {
                                     @Override
                                     public void run() {
